@@ -1,0 +1,18 @@
+// Stand-in for Crashlytics crash reporting.
+package com.crashlytics.android;
+
+import com.crashlytics.android.core.CrashlyticsCore;
+
+public class Crashlytics {
+
+    public static class Builder {
+
+        public Builder core(CrashlyticsCore core) {
+            return this;
+        }
+
+        public Crashlytics build() {
+            return new Crashlytics();
+        }
+    }
+}
