@@ -191,15 +191,15 @@ public class AppActivity extends BaseGameActivity {
     }
 
     /**
-     * Walks the order and shows only the first network whose ad is ready. Only the Chartboost and
-     * Admob names have a branch here, so any other name is passed over.
+     * On the menu scene, walks the order and shows only the first network whose ad is ready. Only
+     * the Chartboost and Admob names have a branch here, so any other name is passed over.
      */
     public void showFullScreenAds() {
         if (adsOrder.size() > 0) {
 
             for (int i = 0; i < adsOrder.size(); i++) {
                 String txt = adsOrder.get(i).getName();
-                if (txt.equalsIgnoreCase(CHARTBOOST) && Chartboost.hasInterstitial("Default")) {
+                if (txt.equalsIgnoreCase(CHARTBOOST) && Chartboost.hasInterstitial("Default") && isMenuScene) {
                     Chartboost.showInterstitial("Default");
                     // Caches the next interstitial right away so a later call can find one ready.
                     Chartboost.cacheInterstitial("Default");
@@ -207,7 +207,7 @@ public class AppActivity extends BaseGameActivity {
                     // commit writes synchronously before the loop exits.
                     gamePrefrence.edit().putInt("gameOverCountVal", 0).commit();
                     break;
-                } else if (txt.equalsIgnoreCase(ADMOB) && isAdmobAdLoaded) {
+                } else if (txt.equalsIgnoreCase(ADMOB) && isAdmobAdLoaded && isMenuScene) {
                     showAdmobInterestial();
                     gamePrefrence.edit().putInt("gameOverCountVal", 0).commit();
                     break;
@@ -314,6 +314,13 @@ public class AppActivity extends BaseGameActivity {
 
     @Override
     public void onDestroy() {
+        // Releases the banner and the static reference so the destroyed activity can be freed.
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (activity == this) {
+            activity = null;
+        }
         super.onDestroy();
         Chartboost.onDestroy(this);
     }
@@ -442,8 +449,8 @@ public class AppActivity extends BaseGameActivity {
             } else if (callback.equalsIgnoreCase("showFullScreenAds")) {
                 // The counter is persisted, so it survives restarts. Example: with a game-over
                 // count of 3, calls one and two only store 1 and 2. Call three stores 3 and tries
-                // to show an ad. If no network has an ad ready, nothing resets the counter, so
-                // every later call tries again.
+                // to show an ad. If no network has an ad ready or the game is not on the menu scene,
+                // nothing resets the counter, so every later call tries again.
                 int gameOverCount = gamePrefrence.getInt("gameOverCountVal", 0);
                 gameOverCount++;
                 gamePrefrence.edit().putInt("gameOverCountVal", gameOverCount).commit();

@@ -23,4 +23,7 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         Log.i("AdMob", "loads the banner of unit " + adUnitId);
     }
+
+    public void destroy() {
+    }
 }
