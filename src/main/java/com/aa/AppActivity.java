@@ -195,11 +195,11 @@ public class AppActivity extends BaseGameActivity {
      * the Chartboost and Admob names have a branch here, so any other name is passed over.
      */
     public void showFullScreenAds() {
-        if (adsOrder.size() > 0) {
+        if (adsOrder.size() > 0 && isMenuScene) {
 
             for (int i = 0; i < adsOrder.size(); i++) {
                 String txt = adsOrder.get(i).getName();
-                if (txt.equalsIgnoreCase(CHARTBOOST) && Chartboost.hasInterstitial("Default") && isMenuScene) {
+                if (txt.equalsIgnoreCase(CHARTBOOST) && Chartboost.hasInterstitial("Default")) {
                     Chartboost.showInterstitial("Default");
                     // Caches the next interstitial right away so a later call can find one ready.
                     Chartboost.cacheInterstitial("Default");
@@ -207,7 +207,7 @@ public class AppActivity extends BaseGameActivity {
                     // commit writes synchronously before the loop exits.
                     gamePrefrence.edit().putInt("gameOverCountVal", 0).commit();
                     break;
-                } else if (txt.equalsIgnoreCase(ADMOB) && isAdmobAdLoaded && isMenuScene) {
+                } else if (txt.equalsIgnoreCase(ADMOB) && isAdmobAdLoaded) {
                     showAdmobInterestial();
                     gamePrefrence.edit().putInt("gameOverCountVal", 0).commit();
                     break;
