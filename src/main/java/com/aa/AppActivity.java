@@ -81,7 +81,7 @@ public class AppActivity extends BaseGameActivity {
         // The static reference lets attachAd and other callers reach the running activity.
         activity = this;
 
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         View mainView = inflater.inflate(R.layout.main, null);
 
         GoogleSignInOptions gso = new GoogleSignInOptions.
@@ -132,7 +132,7 @@ public class AppActivity extends BaseGameActivity {
                 @Override
                 public void onResponse(Call<Data> call, Response<Data> response) {
                     if (response.body() != null) {
-                        Result data = (Result) response.body().getResults().get(0);
+                        Result data = response.body().getResults().get(0);
                         // Settings are applied only when the body is non-null and the response
                         // succeeded. Otherwise the default order and the current
                         // interstitialControl values stay.
@@ -547,7 +547,7 @@ public class AppActivity extends BaseGameActivity {
 
     public void showTopAd() {
         removeAd();
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.top);
+        LinearLayout adContainer = findViewById(R.id.top);
         attachAd(adContainer);
     }
 
@@ -555,7 +555,7 @@ public class AppActivity extends BaseGameActivity {
         // Both posts go through runOnUiThread in order, so the removal runs before the attach.
         // This matters because the single reused AdView can have only one parent.
         removeAd();
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bottom);
+        LinearLayout adContainer = findViewById(R.id.bottom);
         attachAd(adContainer);
     }
 
