@@ -350,8 +350,7 @@ public class AppActivity extends BaseGameActivity {
     // Sign in without user interaction
     private void signInSilently() {
         mGoogleSignInClient.silentSignIn().addOnCompleteListener(this,
-                task1 -> {
-                    boolean successful = task1.isSuccessful();
+                task -> {
                 });
     }
 
@@ -413,7 +412,6 @@ public class AppActivity extends BaseGameActivity {
     public void shareButtonClicked(int shareTxt) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        sendIntent.setType("text/plain");
         sendIntent.setType("text/plain");
         sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Beat me in Hook wheel & Circles");
         String strShareTxt = "Hey! I have cleared " + shareTxt + " levels in Hook wheel & Circles. Try to beat me if you can! Check out \"Hook wheel & Circles\"-" + "http://play.google.com/store/apps/details?id=com.aah.classic";
