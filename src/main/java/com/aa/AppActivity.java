@@ -539,7 +539,7 @@ public class AppActivity extends BaseGameActivity {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
         }
     };
 
